@@ -60,8 +60,7 @@ public class VoicetempbanCommand implements CommandExecutor {
         		// check as "h".
         		if(unitList.contains(unitString.toLowerCase())) {
         			BanUnit unit = BanUnit.getUnit(unitString);
-        			// The product is an int, so it wraps once it passes about 2.1 billion seconds.
-        			int seconds = value * unit.getToSecond();
+        			long seconds = value * unit.getToSecond();
         			
         			BanManager.ban(getUUID(name), name, grund, seconds);
 

@@ -36,9 +36,9 @@ public class JoinListener implements Listener {
 				if(end!=-1) {
 					System.out.println(p.getName() + " was voiceunbanned by time ending");
 					BanManager.unban(p.getUniqueId().toString());
-				}
-				
+				} else {
 				System.out.println(p.getName() + " joined the server with an permanently voiceban");
+				}
 				
 			}
 			

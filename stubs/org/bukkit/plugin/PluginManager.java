@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+
+	Plugin getPlugin(String name);
+
+	void registerEvents(Listener listener, Plugin plugin);
+}
