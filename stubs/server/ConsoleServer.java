@@ -53,6 +53,7 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler, Co
 			}
 		}
 		server.stop();
+		System.exit(0);
 	}
 
 	public void start() throws Exception {
