@@ -84,7 +84,7 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler, Co
 			ops.add(words[1]);
 		} else if (words.length > 1 && words[1].startsWith("/")) {
 			String label = words[1].substring(1);
-			plugin.getCommand(label).execute(players.get(words[0]), label, Arrays.copyOfRange(words, 2, words.length));
+			plugin.getCommand(label).execute(words[0].equals(getName()) ? this : players.get(words[0]), label, Arrays.copyOfRange(words, 2, words.length));
 		}
 	}
 

@@ -75,7 +75,7 @@ public class VoiceBanTest {
 
 	@Test
 	public void voiceban() throws Exception {
-		server.run("Admin /voiceban TestA spam ads");
+		server.run("CONSOLE /voiceban TestA spam ads");
 		server.run("Admin /voiceban TestA nochmal");
 		ResultSet rs = row("TestA");
 		assertEquals(-1, rs.getLong("Ende"));

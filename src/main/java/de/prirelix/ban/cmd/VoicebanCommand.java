@@ -6,7 +6,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /voiceban, which records a ban with no end time.
@@ -20,7 +19,7 @@ public class VoicebanCommand implements CommandExecutor {
 	
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
         String pr = "§7[§6VoiceBan§7] ";
         String nopr = "§7[§6VoiceBan§7] ";
         if (cmd.getName().equalsIgnoreCase("voiceban")) {
@@ -50,7 +49,7 @@ public class VoicebanCommand implements CommandExecutor {
         		
         		
         		
-        	} else if(args.length == 0) {
+        	} else {
         		p.sendMessage(pr + "§7Benutzung: §e/voiceban <Spieler> <Grund>");
         	}
         	} else {

@@ -4,7 +4,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /voicebancheck. It checks only the voiceban.check permission, ignores any arguments and
@@ -19,7 +18,7 @@ public class VoicebancheckCommand implements CommandExecutor {
 	
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
         String pr = "§7[§6VoiceBan§7] ";
         String nopr = "§7[§6VoiceBan§7] ";
         if (cmd.getName().equalsIgnoreCase("voicebancheck")) {

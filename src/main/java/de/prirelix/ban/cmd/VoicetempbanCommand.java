@@ -9,7 +9,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /voicetempban <name> <value> <unit> <reason...>. At least four arguments are needed, so
@@ -24,7 +23,7 @@ public class VoicetempbanCommand implements CommandExecutor {
 	
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
         String pr = "§7[§6VoiceBan§7] ";
         String nopr = "§7[§6VoiceBan§7] ";
         if (cmd.getName().equalsIgnoreCase("voicetempban")) {

@@ -24,7 +24,7 @@ public class VoiceunbanCommand implements CommandExecutor {
 	
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
         String pr = "§7[§6VoiceBan§7] ";
         String nopr = "§7[§6VoiceBan§7] ";
         if (cmd.getName().equalsIgnoreCase("voiceunban")) {
