@@ -22,8 +22,7 @@ public class VoicetempbanCommand implements CommandExecutor {
 	}
 	
 
-    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        CommandSender p = sender;
+    public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
         String pr = "§7[§6VoiceBan§7] ";
         String nopr = "§7[§6VoiceBan§7] ";
         if (cmd.getName().equalsIgnoreCase("voicetempban")) {
