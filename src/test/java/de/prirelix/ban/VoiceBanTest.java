@@ -99,7 +99,7 @@ public class VoiceBanTest {
 	public void longTempbanWithUpperCaseUnit() throws Exception {
 		server.run("Admin /voicetempban TestA 1000000 H lang");
 		assertEquals(System.currentTimeMillis() + 3600000000000L, row("TestA").getLong("Ende"), 5000);
-		assertEquals("5952 Wochen 2 Tage 16 Stunden", BanManager.getReaminingTime(Bukkit.getOfflinePlayer("TestA").getUniqueId().toString()));
+		assertEquals("5952 Wochen 2 Tage 16 Stunden", BanManager.getRemainingTime(Bukkit.getOfflinePlayer("TestA").getUniqueId().toString()));
 	}
 
 	@Test

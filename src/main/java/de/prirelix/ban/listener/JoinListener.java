@@ -57,7 +57,7 @@ public class JoinListener implements Listener {
 				   LabyModPlugin.getInstance().sendServerMessage(p, "voicechat", object);
 				   System.out.println("LabyMod VoiceChat disabeld for "+p.getName());
 				   p.sendMessage(pr + "§cDu wurdest aus dem VoiceChat für §e"+ BanManager.getGrund(p.getUniqueId().toString()) + "§cgebannt.");
-				  p.sendMessage(pr + "§cVerbleibende Zeit§7:§e "+ BanManager.getReaminingTime(p.getUniqueId().toString()));
+				  p.sendMessage(pr + "§cVerbleibende Zeit§7:§e "+ BanManager.getRemainingTime(p.getUniqueId().toString()));
 	    	   
 	    	}
 	    	}, 10);   

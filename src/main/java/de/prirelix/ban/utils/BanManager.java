@@ -29,7 +29,7 @@ public class BanManager {
 		return (String) get(uuid, "Grund");
 	}
 
-	public static String getReaminingTime(String uuid) {
+	public static String getRemainingTime(String uuid) {
 		long end = getEnd(uuid);
 		if (end == -1) {
 			return "permanent";
